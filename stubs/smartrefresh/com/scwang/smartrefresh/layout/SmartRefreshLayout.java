@@ -22,7 +22,14 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setRefreshHeader(new RefreshHeaderWrapper(label(context, "下拉刷新")));
-        setRefreshFooter(new RefreshFooterWrapper(label(context, "加载更多")));
+        final TextView footer = label(context, "加载更多");
+        setRefreshFooter(new RefreshFooterWrapper(footer) {
+            @Override
+            public boolean setNoMoreData(boolean noMoreData) {
+                footer.setText(noMoreData ? "没有更多数据了" : "加载更多");
+                return true;
+            }
+        });
     }
 
     private static TextView label(Context context, String text) {
