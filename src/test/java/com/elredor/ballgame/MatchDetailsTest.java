@@ -47,6 +47,7 @@ public class MatchDetailsTest {
 
     /** Taps the first match of the "全部" list, after choosing a type option, and opens its page. */
     private MatchdetailsActivity open(int option) throws Exception {
+        MatchListTest.loaded(MatchListTest.list(main, "1"), 2);
         main.findViewById(R.id.tv_sign_in).performClick();
         main.findViewById(option).performClick();
         RecyclerView list = MatchListTest.loaded(MatchListTest.list(main, "1"), 2);
