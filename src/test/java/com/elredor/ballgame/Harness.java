@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What the tests share: the API server stand-in, started once in-process on a free port with the
@@ -70,6 +71,20 @@ public class Harness {
             Thread.sleep(20);
         }
         fail("timed out waiting");
+    }
+
+    /** The first view under root, root included, that the test accepts. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown, non-empty TextViews with this id under root, in layout order. */

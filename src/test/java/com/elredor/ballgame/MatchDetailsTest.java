@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -118,7 +117,7 @@ public class MatchDetailsTest {
         details.findViewById(R.id.textbt3).performClick();
         filled(details.getWindow().getDecorView(), R.id.playrl).getChildAt(0).performClick();
         PlayActivity play = Harness.next(details, PlayActivity.class);
-        ShadowVideoView video = shadowOf(find(play.getWindow().getDecorView(), VideoView.class));
+        ShadowVideoView video = shadowOf((VideoView) Harness.find(play.getWindow().getDecorView(), v -> v instanceof VideoView));
         assertEquals("http://video.ballgame.example/hl/1001-1.mp4", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
@@ -131,20 +130,5 @@ public class MatchDetailsTest {
         assertFalse(play.isFinishing());
         play.onBackPressed();
         assertTrue(play.isFinishing());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import static com.elredor.ballgame.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,7 +114,8 @@ public class MatchListTest {
         List<String> titles = texts(indicator, View.NO_ID);
         assertEquals(List.of("全部", "已结束"), titles);
         int theme = main.getResources().getColor(R.color.colorapptheme);
-        TextView second = (TextView) ((View) findText(indicator, "已结束"));
+        TextView second = (TextView) Harness.find(indicator,
+                v -> v instanceof TextView && ((TextView) v).getText().toString().equals("已结束"));
         assertEquals(main.getResources().getColor(R.color.colortextzhuanye), second.getCurrentTextColor());
 
         second.performClick();
@@ -144,20 +144,5 @@ public class MatchListTest {
         } finally {
             Harness.server = ApiServer.start(port);
         }
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
