@@ -87,10 +87,12 @@ public class MatchListTest {
         assertEquals(List.of("2026-12-14", "2026-12-15"), texts(rv, R.id.titleid));
     }
 
+    /** Both first pages are in before a type is chosen, since the app keeps an answer that is still on its way. */
     @Test
     public void typePanelFiltersBothLists() throws Exception {
         View panel = main.findViewById(R.id.layout_match);
         loaded(list(main, "1"), 2);
+        loaded(list(main, "2"), 2);
         assertEquals(View.GONE, panel.getVisibility());
         main.findViewById(R.id.tv_sign_in).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
