@@ -55,6 +55,16 @@ public class MatchDetailsTest {
         return Harness.next(main, MatchdetailsActivity.class);
     }
 
+    /** Binds one row holder to the first row and then, as recycling does, to the last; gives the substitute side's name. */
+    @SuppressWarnings("unchecked")
+    private static String rebound(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, adapter.getItemCount() - 1);
+        return ((TextView) holder.itemView.findViewById(R.id.playerNames)).getText().toString();
+    }
+
     private static RecyclerView filled(View root, int id) throws InterruptedException {
         waitFor(() -> root.findViewById(id) != null && ((RecyclerView) root.findViewById(id)).getChildCount() > 0);
         return root.findViewById(id);
@@ -75,6 +85,8 @@ public class MatchDetailsTest {
         RecyclerView away = filled(details.getWindow().getDecorView(), R.id.lineuprls);
         assertEquals(List.of("阿利松", "范戴克", "萨拉赫"), texts(away, R.id.playerName));
         assertEquals(List.of("琼斯", "迪亚斯"), texts(away, R.id.playerNames));
+        assertEquals("", rebound(home));
+        assertEquals("", rebound(away));
     }
 
     @Test

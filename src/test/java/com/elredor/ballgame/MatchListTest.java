@@ -6,15 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elredor.ballgame.server.ApiServer;
 import com.elredor.ballgame.view.main.activity.MainActivity;
 import com.elredor.ballgame.view.main.activity.WelcomeActivity;
+import com.elredor.ballgame.view.main.fragment.MatchFragment;
 import com.elredor.ballgame.view.sonview.match.MatchallFrangment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +49,15 @@ public class MatchListTest {
         Harness.closeAll();
     }
 
-    /** The list page of the pager's tab: "1" is "全部", "2" is "已结束". */
+    /** The list page that the pager shows for a tab: "1" is "全部", "2" is "已结束". */
     static View list(MainActivity main, String tab) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MatchallFrangment && tab.equals(f.getArguments().getString("str"))) {
+        View pager = main.findViewById(R.id.view_pagers);
+        List<Fragment> fragments = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
+            fragments.addAll(f.getChildFragmentManager().getFragments());
+            if (f instanceof MatchallFrangment && f.getView() != null && f.getView().getParent() == pager
+                    && tab.equals(f.getArguments().getString("str"))) {
                 return f.getView();
             }
         }
@@ -87,12 +96,10 @@ public class MatchListTest {
         assertEquals(List.of("2026-12-14", "2026-12-15"), texts(rv, R.id.titleid));
     }
 
-    /** Both first pages are in before a type is chosen, since the app keeps an answer that is still on its way. */
     @Test
     public void typePanelFiltersBothLists() throws Exception {
         View panel = main.findViewById(R.id.layout_match);
         loaded(list(main, "1"), 2);
-        loaded(list(main, "2"), 2);
         assertEquals(View.GONE, panel.getVisibility());
         main.findViewById(R.id.tv_sign_in).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -108,6 +115,22 @@ public class MatchListTest {
         main.findViewById(R.id.tv_sign_in).performClick();
         panel.performClick();
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** The match page's view made again, as a detach and attach do, shows its lists from their first page. */
+    @Test
+    public void listsStartAgainWhenTheirViewIsMadeAgain() throws Exception {
+        loaded(list(main, "1"), 2);
+        ((SmartRefreshLayout) list(main, "1").findViewById(R.id.refreshLayout)).autoLoadMore();
+        loaded(list(main, "1"), 5);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment match = fm.getFragments().stream().filter(f -> f instanceof MatchFragment).findFirst().get();
+        fm.beginTransaction().detach(match).commitNow();
+        fm.beginTransaction().attach(match).commitNow();
+        waitFor(() -> ((ViewGroup) main.findViewById(R.id.view_pagers)).getChildCount() == 2);
+
+        RecyclerView all = loaded(list(main, "1"), 2);
+        assertEquals(List.of("2026-12-14", "2026-12-15"), texts(all, R.id.titleid));
     }
 
     @Test

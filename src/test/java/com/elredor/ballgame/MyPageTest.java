@@ -37,6 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -111,6 +114,25 @@ public class MyPageTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
         waitFor(() -> text(R.id.mynametext).equals("昵称：球迷小王") && !srl.isRefreshing());
+    }
+
+    /** A profile answer that comes after the page has closed is not shown: the request is held until then. */
+    @Test
+    public void profileAnswerAfterThePageClosesIsDropped() throws Exception {
+        signIn("13800138000");
+        TextView name = main.findViewById(R.id.mynametext);
+        name.setText("");
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            controller.pause().resume();
+            controller.pause().stop().destroy();
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", name.getText().toString());
     }
 
     @Test

@@ -70,16 +70,21 @@ public class LineupAdapter extends RecyclerView.Adapter<LineupAdapter.MyViewHold
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Each side is bound only while its own list reaches this position. With 11 and 7 entries,
-        // rows 7 to 10 fill only the FirstBean side, and the other side keeps whatever the
-        // recycled view last held.
+        // rows 7 to 10 fill only the FirstBean side, and the other side is cleared.
         if ((data.size()>position)){
             holder.playerName.setText(data.get(position).getPlayerName());
             Glide.with(context).load(data.get(position).getPlayerImage()).into(holder.playerImage);
+        }else {
+            holder.playerName.setText("");
+            Glide.with(context).clear(holder.playerImage);
         }
         if (datas.size()>position){
             holder.playerNames.setText(datas.get(position).getPlayerName());
             Glide.with(context).load(datas.get(position).getPlayerImage()).into(holder.playerImages);
 
+        }else {
+            holder.playerNames.setText("");
+            Glide.with(context).clear(holder.playerImages);
         }
     }
 

@@ -71,15 +71,21 @@ public class LineupsAdapter extends RecyclerView.Adapter<LineupsAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A side is set only where its list has an entry at this position. Otherwise that side is
-        // left untouched and shows whatever the recycled holder held before.
+        // cleared, so a recycled holder shows nothing of the row it held before.
         if ((data.size()>position)){
             holder.playerName.setText(data.get(position).getPlayerName());
             Glide.with(context).load(data.get(position).getPlayerImage()).into(holder.playerImage);
+        }else {
+            holder.playerName.setText("");
+            Glide.with(context).clear(holder.playerImage);
         }
         if (datas.size()>position){
             holder.playerNames.setText(datas.get(position).getPlayerName());
             Glide.with(context).load(datas.get(position).getPlayerImage()).into(holder.playerImages);
 
+        }else {
+            holder.playerNames.setText("");
+            Glide.with(context).clear(holder.playerImages);
         }
     }
 

@@ -90,12 +90,14 @@ public class MatchItemAdapter extends RecyclerView.Adapter<MatchItemAdapter.MyVi
 
             // The click listener is attached once per holder, not on every bind. The row's item is
             // found through getAdapterPosition at click time, so it matches the row even after the
-            // list has shifted. With no listener set, the click is ignored.
+            // list has shifted. With no listener set, or while the row has no position (its data
+            // is being replaced), the click is ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener !=null){
-                        onItemClickListener.onClick(datas.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (onItemClickListener !=null && position != RecyclerView.NO_POSITION){
+                        onItemClickListener.onClick(datas.get(position));
                     }
                 }
             });

@@ -52,10 +52,12 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // No load is started for a null or empty image URL, so a recycled row keeps the image it
-        // showed before.
+        // No load is started for a null or empty image URL. The image is cleared instead, so a
+        // recycled row does not keep the image it showed before.
         if (!TextUtils.isEmpty( datas.get(position).getHeadTmg())){
             Glide.with(context).load(datas.get(position).getHeadTmg()).into(holder.imagemyheard);
+        }else {
+            Glide.with(context).clear(holder.imagemyheard);
         }
         // Rows with a null or empty nickname show "***" instead.
         if (!TextUtils.isEmpty(datas.get(position).getNickname())){
@@ -94,11 +96,11 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
 
         /**
          * Passes the invite count and id along with the position, all read from the row's item at
-         * click time.
+         * click time. A row with no position (its data is being replaced) ignores the click.
          */
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onClick(v, getAdapterPosition(),datas.get(getAdapterPosition()).getInviteNum(),
                         datas.get(getAdapterPosition()).getId());
             }

@@ -83,7 +83,7 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
         viewpager.setOffscreenPageLimit(1);
         // The pager adapter and the indicator both read mTitleDataList. This keeps the page count
         // and the tab titles in step.
-        adaaper=new Matchviewpageadapter(getActivity().getSupportFragmentManager(),mTitleDataList);
+        adaaper=new Matchviewpageadapter(getChildFragmentManager(),mTitleDataList);
         viewpager.setAdapter(adaaper);
         magicIndicator = (MagicIndicator)view.findViewById(R.id.magic_indicators);
         initMagicIndicator();

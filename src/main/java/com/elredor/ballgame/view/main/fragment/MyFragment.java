@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 我的
@@ -64,6 +65,11 @@ public class MyFragment extends Fragment {
     private SwipeRefreshLayout swipeRefreshLayout;
     private IWXAPI api;
     private Showbuffer showbuffer;
+    /**
+     * The profile requests in flight. They are cancelled with the view, since every answer
+     * touches it.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public MyFragment() {
         // Required empty public constructor
@@ -307,6 +313,12 @@ public class MyFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
+    }
+
     //订阅方法，当接收到事件的时候，会调用该方法
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstEvent firstEvent) {
@@ -320,7 +332,7 @@ public class MyFragment extends Fragment {
     public void getUserInfo() {
         // Requests run on the io scheduler, but results are observed on the main thread because
         // every callback touches views.
-        ApiRetrofit.getInstance().getApiService().getUserInfo(SharedUtil.getString("userID"), getString(R.string.joinType)).subscribeOn(Schedulers.io())
+        subscriptions.add(ApiRetrofit.getInstance().getApiService().getUserInfo(SharedUtil.getString("userID"), getString(R.string.joinType)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserInfoentity>() {
                     @Override
@@ -458,7 +470,7 @@ public class MyFragment extends Fragment {
                         }
 
                     }
-                });
+                }));
     }
 
 }

@@ -25,6 +25,7 @@ import com.elredor.ballgame.entity.Analysisentity;
 import com.elredor.ballgame.entity.Matchentity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,10 @@ public class AnalysisFragment extends Fragment {
     private AnalusisAdapter1 adapter1;
     private AnalusisAdapter2 adapter2;
     private AnalusisAdapter3 adapter3;
+    /**
+     * The analysis request in flight, cancelled with the view whose adapters it fills.
+     */
+    private Subscription subscription;
     /**
      * The keys "id" and "date" are read back in onActivityCreated, so they must match there. The
      * match object goes in as a Serializable, so DataBean must implement it.
@@ -104,6 +109,14 @@ public class AnalysisFragment extends Fragment {
         super.onAttach(context);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     /**
      * The second argument is always "2" for this tab. The lineup and collection tabs pass "1" and
      * "3" to their own endpoints.
@@ -111,7 +124,7 @@ public class AnalysisFragment extends Fragment {
     public void detailedCompetition2(final String id){
         // The request runs on the io scheduler and its results arrive on the main thread, so the
         // adapters can be updated directly in onNext.
-        ApiRetrofit.getInstance().getApiService()
+        subscription = ApiRetrofit.getInstance().getApiService()
                 .detailedCompetition2(id,"2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -23,6 +23,7 @@ import com.elredor.ballgame.api.ApiRetrofit;
 import com.elredor.ballgame.entity.Collectionentity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,10 @@ public class CollectionFragment extends Fragment {
     private TextView playtime,tv_no_date;
     private ImageView icon_novisitor;
     private ProgressBar bufferid;
+    /**
+     * The video list request in flight, cancelled with the view that it fills.
+     */
+    private Subscription subscription;
     /**
      * Only the match id is passed in, under "id".
      */
@@ -91,11 +96,19 @@ public class CollectionFragment extends Fragment {
         super.onAttach(context);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     /**
      * The second argument is always "3" for this tab.
      */
     public void detailedCompetition3(final String id){
-        ApiRetrofit.getInstance().getApiService()
+        subscription = ApiRetrofit.getInstance().getApiService()
                 .detailedCompetition3(id,"3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

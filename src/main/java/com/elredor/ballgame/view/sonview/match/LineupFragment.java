@@ -20,6 +20,7 @@ import com.elredor.ballgame.api.ApiRetrofit;
 import com.elredor.ballgame.entity.Lineupentity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,6 +32,10 @@ public class LineupFragment extends Fragment {
    private RecyclerView lineuprl,lineuprls;
    private LineupAdapter adapter;
    private LineupsAdapter adapters;
+    /**
+     * The lineup request in flight, cancelled with the view whose adapters it fills.
+     */
+    private Subscription subscription;
     public static LineupFragment getInstance(String str){
         LineupFragment fragment =new LineupFragment();
         Bundle args =new Bundle();
@@ -76,11 +81,19 @@ public class LineupFragment extends Fragment {
         super.onAttach(context);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     /**
      * The second argument is always "1" for this tab.
      */
     public void detailedCompetition1(final String id){
-        ApiRetrofit.getInstance().getApiService()
+        subscription = ApiRetrofit.getInstance().getApiService()
                 .detailedCompetition1(id,"1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,10 +43,14 @@ public class MatchallFrangment extends Fragment {
     private RefreshLayout refreshLayout;
     private MatchAdapter adapter;
     /**
-     * The next page to request, starting at 1. It advances only in onCompleted, so a failed
-     * request leaves it in place and the next load asks for the same page again.
+     * The next page to request, starting at 1. It advances only when a request answers with code
+     * 1, so a failed request leaves it in place and the next load asks for the same page again.
      */
     private int  page=1;
+    /**
+     * The request in flight. A new request cancels it, so a stale answer never reaches the list.
+     */
+    private Subscription subscription;
     private ImageView  icon_novisitor;
     private TextView tv_no_date;
     private ProgressBar bufferid;
@@ -108,8 +113,8 @@ public class MatchallFrangment extends Fragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // Load more uses the current page, which the previous onCompleted has already
-                // advanced.
+                // Load more uses the current page, which the previous successful answer has
+                // already advanced.
                 getmatch(type1);
             }
         });
@@ -130,6 +135,8 @@ public class MatchallFrangment extends Fragment {
         }else {
             isend=false;
         }
+        // A recreated view has a new, empty adapter, so the list starts again from page 1.
+        page=1;
         getmatch(type1);
     }
     @Override
@@ -166,16 +173,16 @@ public class MatchallFrangment extends Fragment {
     public  void getmatch(final  int posstoin){
         // Page and type go as strings with a fixed page size of "5". For example, once the first
         // load completes page becomes 2, so the next load more requests "2".
-        ApiRetrofit.getInstance().getApiService()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = ApiRetrofit.getInstance().getApiService()
                 .competitionData(page+"","5",posstoin+"",isend)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Matchentity>() {
                     @Override
                     public void onCompleted() {
-                        // onCompleted runs after onNext, so the page==1 check in onNext still sees
-                        // the page that was just requested.
-                        page++;
                         refreshLayout.finishRefresh();
                         bufferid.setVisibility(View.GONE);
                     }
@@ -218,6 +225,11 @@ public class MatchallFrangment extends Fragment {
                     }else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                    // Advanced after the page==1 check above, which must see the page that was
+                    // just requested.
+                    page++;
+                }else {
+                    refreshLayout.finishLoadMore(false);
                 }}
                 });
 

@@ -35,6 +35,10 @@ public class PlayActivity extends AppCompatActivity {
 
         String url=getIntent().getStringExtra("url");
         mMyGSY= findViewById(R.id.MyGSY);
+        // Process-wide static settings that select the ExoPlayer player manager and cache manager.
+        // They are set before playback starts, so the first video also runs on them.
+        PlayerFactory.setPlayManager(Exo2PlayerManager.class);//ExoPlayer模式
+        CacheFactory.setCacheManager(ExoPlayerCacheManager.class);//ExoPlayer缓存模式
         mMyGSY.setUp(url, true, "球赛");
         // Clicking start right after setUp begins playback without user action.
         mMyGSY.getStartButton().performClick();
@@ -52,9 +56,6 @@ public class PlayActivity extends AppCompatActivity {
                 finish();
             }
         });
-        // Process-wide static settings that select the ExoPlayer player manager and cache manager.
-        PlayerFactory.setPlayManager(Exo2PlayerManager.class);//ExoPlayer模式
-        CacheFactory.setCacheManager(ExoPlayerCacheManager.class);//ExoPlayer缓存模式
     }
 
     @Override

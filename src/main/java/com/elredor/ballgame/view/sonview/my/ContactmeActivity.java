@@ -21,6 +21,7 @@ import com.elredor.ballgame.entity.Contactentity;
 import com.elredor.ballgame.view.main.activity.WebviewActivity;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,10 @@ public class ContactmeActivity extends AppCompatActivity {
      * the fetched WxID.
      */
     private String contactweixin="123456789";
+    /**
+     * The contact request in flight, cancelled when the page is destroyed.
+     */
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +110,14 @@ public class ContactmeActivity extends AppCompatActivity {
         getContactCode();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     /**
      * The drawing cache is on only for the capture and is switched off again before returning.
      */
@@ -117,7 +130,7 @@ public class ContactmeActivity extends AppCompatActivity {
     private void getContactCode() {
         // The request runs on the IO scheduler and results come back on the main thread, since
         // onNext writes to saveweixin.
-        ApiRetrofit.getInstance().getApiService().getCode()
+        subscription = ApiRetrofit.getInstance().getApiService().getCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Contactentity>() {
