@@ -78,14 +78,14 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
 
         }
 
-        viewpager =(ViewPager)view.findViewById(R.id.view_pagers);
+        viewpager =view.findViewById(R.id.view_pagers);
         // With only two pages, a limit of one keeps both pages alive.
         viewpager.setOffscreenPageLimit(1);
         // The pager adapter and the indicator both read mTitleDataList. This keeps the page count
         // and the tab titles in step.
         adaaper=new Matchviewpageadapter(getChildFragmentManager(),mTitleDataList);
         viewpager.setAdapter(adaaper);
-        magicIndicator = (MagicIndicator)view.findViewById(R.id.magic_indicators);
+        magicIndicator = view.findViewById(R.id.magic_indicators);
         initMagicIndicator();
 
         return view;

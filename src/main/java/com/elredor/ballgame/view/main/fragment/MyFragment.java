@@ -151,7 +151,7 @@ public class MyFragment extends Fragment {
         TextView versioncode = view.findViewById(R.id.versioncode);
         versioncode.setText(WelcomeActivity.getPackageInfo(getContext()).versionName);
         //用户头像1
-        imagemyheard = (ImageView) view.findViewById(R.id.imagemyheard);
+        imagemyheard = view.findViewById(R.id.imagemyheard);
         imagemyheard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class MyFragment extends Fragment {
             mynumber.setText("账号：" + SharedUtil.getString("artifact"));
         }
         //用户名称
-        mynametext = (TextView) view.findViewById(R.id.mynametext);
+        mynametext = view.findViewById(R.id.mynametext);
         if (SharedUtil.getString("username") != null) {
             if (SharedUtil.getString("username").contains("绑定微信")) {
                 mynametext.setText("绑定微信");
@@ -190,12 +190,12 @@ public class MyFragment extends Fragment {
 
         }
         //用户手机号码
-        myphone = (TextView) view.findViewById(R.id.myphone);
+        myphone = view.findViewById(R.id.myphone);
         if (SharedUtil.getString("phonenumber") != null) {
             myphone.setText(SharedUtil.getString("phonenumber"));
         }
         nologin = view.findViewById(R.id.nologin);
-        myphonely = (LinearLayout) view.findViewById(R.id.myphonely);
+        myphonely = view.findViewById(R.id.myphonely);
         view.findViewById(R.id.userheard).setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {

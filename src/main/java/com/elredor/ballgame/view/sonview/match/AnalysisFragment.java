@@ -66,26 +66,26 @@ public class AnalysisFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.fragment_analysis, container, false);
-        analysisrl1 = (RecyclerView)view.findViewById(R.id.analysisrl1);
+        analysisrl1 = view.findViewById(R.id.analysisrl1);
         analysisrl1.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter1 = new AnalusisAdapter1(getContext());
         analysisrl1.setAdapter(adapter1);
 
-        analysisrl2 = (RecyclerView)view.findViewById(R.id.analysisrl2);
+        analysisrl2 = view.findViewById(R.id.analysisrl2);
         analysisrl2.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter2 = new AnalusisAdapter2(getContext());
         analysisrl2.setAdapter(adapter2);
 
-        analysisrl3 = (RecyclerView)view.findViewById(R.id.analysisrl3);
+        analysisrl3 = view.findViewById(R.id.analysisrl3);
         analysisrl3.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter3 = new AnalusisAdapter3(getContext());
         analysisrl3.setAdapter(adapter3);
 
-        qiuduiname=(TextView)view.findViewById(R.id.qiuduiname);
-        qiuduilogo=(ImageView)view.findViewById(R.id.qiuduilogo);
+        qiuduiname=view.findViewById(R.id.qiuduiname);
+        qiuduilogo=view.findViewById(R.id.qiuduilogo);
 
-        qiuduinames=(TextView)view.findViewById(R.id.qiuduinames);
-        qiuduilogos=(ImageView)view.findViewById(R.id.qiuduilogos);
+        qiuduinames=view.findViewById(R.id.qiuduinames);
+        qiuduilogos=view.findViewById(R.id.qiuduilogos);
         return view;
     }
 

@@ -60,11 +60,11 @@ public class CollectionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.fragment_collection, container, false);
-        tv_no_date=(TextView)view.findViewById(R.id.tv_no_date);
-        icon_novisitor=(ImageView)view.findViewById(R.id.image_no_visitor);
-        bufferid=(ProgressBar)view.findViewById(R.id.bufferid);
-        playtime=(TextView)view.findViewById(R.id.playtime);
-        playrl=(RecyclerView)view.findViewById(R.id.playrl);
+        tv_no_date=view.findViewById(R.id.tv_no_date);
+        icon_novisitor=view.findViewById(R.id.image_no_visitor);
+        bufferid=view.findViewById(R.id.bufferid);
+        playtime=view.findViewById(R.id.playtime);
+        playrl=view.findViewById(R.id.playrl);
         playrl.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PlayAdapter(getContext());
         playrl.setAdapter(adapter);

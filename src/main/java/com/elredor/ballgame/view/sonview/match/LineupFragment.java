@@ -52,12 +52,12 @@ public class LineupFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.fragment_lineup, container, false);
-        lineuprl=(RecyclerView)view.findViewById(R.id.lineuprl);
+        lineuprl=view.findViewById(R.id.lineuprl);
         lineuprl.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new LineupAdapter(getContext());
         lineuprl.setAdapter(adapter);
 
-        lineuprls=(RecyclerView)view.findViewById(R.id.lineuprls);
+        lineuprls=view.findViewById(R.id.lineuprls);
         lineuprls.setLayoutManager(new LinearLayoutManager(getContext()));
         adapters = new LineupsAdapter(getContext());
         lineuprls.setAdapter(adapters);

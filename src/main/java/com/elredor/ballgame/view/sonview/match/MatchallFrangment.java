@@ -78,10 +78,10 @@ public class MatchallFrangment extends Fragment {
         // Inflated with a null parent, so layout attributes on the root of fragment_matchall get
         // no parent to apply to.
         View view =inflater.inflate(R.layout.fragment_matchall,null);
-        tv_no_date=(TextView)view.findViewById(R.id.tv_no_date);
-        icon_novisitor=(ImageView)view.findViewById(R.id.image_no_visitor);
-        bufferid=(ProgressBar)view.findViewById(R.id.bufferid);
-        rlrecipes=(RecyclerView)view.findViewById(R.id.rlrecipes);
+        tv_no_date=view.findViewById(R.id.tv_no_date);
+        icon_novisitor=view.findViewById(R.id.image_no_visitor);
+        bufferid=view.findViewById(R.id.bufferid);
+        rlrecipes=view.findViewById(R.id.rlrecipes);
         rlrecipes.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MatchAdapter(getContext());
         adapter.setOnItemClickListener(new MatchAdapter.OnItemClickListener() {
