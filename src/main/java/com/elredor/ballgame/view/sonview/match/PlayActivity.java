@@ -1,5 +1,6 @@
 package com.elredor.ballgame.view.sonview.match;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -79,9 +80,9 @@ public class PlayActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // When the screen type is 0, back toggles the fullscreen button and the activity stays
+        // In landscape (full screen), back toggles the fullscreen button and the activity stays
         // open.
-        if (orientationUtils.getScreenType() == 0) {//orientationUtils.getScreenType()==0 全屏幕
+        if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {//全屏幕
             mMyGSY.getFullscreenButton().performClick();
             return;
         }
