@@ -70,7 +70,7 @@ public class LeaguetableAdapter extends RecyclerView.Adapter<LeaguetableAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The group heading shows only when its type starts with an ASCII letter. Other types hide
         // it with GONE, so the row takes no space for it.
-        if (check(datas.get(position).getGroupType())){
+        if (startsWithLetter(datas.get(position).getGroupType())){
             holder.titleid.setVisibility(View.VISIBLE);
             holder.titleid.setText(datas.get(position).getGroupType());
         }else {
@@ -87,8 +87,8 @@ public class LeaguetableAdapter extends RecyclerView.Adapter<LeaguetableAdapter.
      * True only when the first character is a–z or A–Z: "A" gives true, "1" gives false. The
      * string must be non-null and non-empty, because "" throws StringIndexOutOfBoundsException.
      */
-    public static boolean check(String in) {
-        char ch = in.charAt(0);
+    public static boolean startsWithLetter(String text) {
+        char ch = text.charAt(0);
         if((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z'))
             return true;
         else

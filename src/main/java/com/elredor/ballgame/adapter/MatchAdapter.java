@@ -74,9 +74,9 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MyViewHolder
         // listener set after binding still receives them, and with none set the click is dropped.
         adapter.setOnItemClickListener(new MatchItemAdapter.OnItemClickListener() {
             @Override
-            public void onClick(Matchentity.InfoBean.DataBean matchentityInfoBean) {
+            public void onClick(Matchentity.InfoBean.DataBean dataBean) {
                 if (onItemClickListener!=null){
-                    onItemClickListener.onClick(matchentityInfoBean);
+                    onItemClickListener.onClick(dataBean);
                 }
             }
         });

@@ -43,7 +43,7 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
     private ViewPager viewpager;
     private MagicIndicator magicIndicator;
     public  String[] mTitleDataList = {"全部","已结束"}; //指示器titles
-    private Matchviewpageadapter adaaper;
+    private Matchviewpageadapter adapter;
     public MatchFragment() {
         // Required empty public constructor
     }
@@ -83,8 +83,8 @@ public class MatchFragment extends Fragment implements View.OnClickListener {
         viewpager.setOffscreenPageLimit(1);
         // The pager adapter and the indicator both read mTitleDataList. This keeps the page count
         // and the tab titles in step.
-        adaaper=new Matchviewpageadapter(getChildFragmentManager(),mTitleDataList);
-        viewpager.setAdapter(adaaper);
+        adapter=new Matchviewpageadapter(getChildFragmentManager(),mTitleDataList);
+        viewpager.setAdapter(adapter);
         magicIndicator = view.findViewById(R.id.magic_indicators);
         initMagicIndicator();
 

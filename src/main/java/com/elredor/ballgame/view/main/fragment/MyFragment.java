@@ -140,7 +140,7 @@ public class MyFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (SharedUtil.getString("userID") != null) {
-                    ToastUtil.showTextToas(getContext(), "已经是最新版本");
+                    ToastUtil.showTextToast(getContext(), "已经是最新版本");
                 } else {
                     EventBus.getDefault().post(new FirstEvent("Login"));
                     Toast.makeText(getActivity(), "请登录后在进行操作", Toast.LENGTH_SHORT).show();
@@ -393,9 +393,9 @@ public class MyFragment extends Fragment {
                             if (!TextUtils.isEmpty(infoentity.getInfo().getPhone())) {
                                 // The phone number arrives Base64-encoded and is decoded with the
                                 // platform default charset. For example, "MTM4" becomes "138".
-                                String phpone = new String(Base64.decode(infoentity.getInfo().getPhone().getBytes(), Base64.DEFAULT));
-                                SharedUtil.putString("phonenumber", phpone);//存储当前用户手机号
-                                myphone.setText(phpone);
+                                String phone = new String(Base64.decode(infoentity.getInfo().getPhone().getBytes(), Base64.DEFAULT));
+                                SharedUtil.putString("phonenumber", phone);//存储当前用户手机号
+                                myphone.setText(phone);
                             }
                             if (!TextUtils.isEmpty(infoentity.getInfo().getRegTime())) {//注册时间
                                 SharedUtil.putString("registertime", infoentity.getInfo().getRegTime());//注册时间

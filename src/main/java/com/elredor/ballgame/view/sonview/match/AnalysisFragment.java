@@ -37,7 +37,7 @@ public class AnalysisFragment extends Fragment {
     private RecyclerView analysisrl1,analysisrl2,analysisrl3;
     private TextView qiuduiname,qiuduinames;
     private ImageView qiuduilogo,qiuduilogos;
-    private Matchentity.InfoBean.DataBean date;
+    private Matchentity.InfoBean.DataBean match;
     private AnalusisAdapter1 adapter1;
     private AnalusisAdapter2 adapter2;
     private AnalusisAdapter3 adapter3;
@@ -49,11 +49,11 @@ public class AnalysisFragment extends Fragment {
      * The keys "id" and "date" are read back in onActivityCreated, so they must match there. The
      * match object goes in as a Serializable, so DataBean must implement it.
      */
-    public static AnalysisFragment getInstance(String str, Matchentity.InfoBean.DataBean date){
+    public static AnalysisFragment getInstance(String str, Matchentity.InfoBean.DataBean match){
         AnalysisFragment fragment =new AnalysisFragment();
         Bundle args =new Bundle();
         args.putString("id",str);
-        args.putSerializable("date",date);
+        args.putSerializable("date",match);
         fragment.setArguments(args);
         return fragment;
     }
@@ -94,13 +94,13 @@ public class AnalysisFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         Bundle args = getArguments();
         // The views filled here already exist, because onCreateView runs before onActivityCreated.
-        date= (Matchentity.InfoBean.DataBean) args.getSerializable("date");
-        qiuduiname.setText(date.getLeftTeamName());
-        qiuduinames.setText(date.getRightTeamName());
+        match= (Matchentity.InfoBean.DataBean) args.getSerializable("date");
+        qiuduiname.setText(match.getLeftTeamName());
+        qiuduinames.setText(match.getRightTeamName());
         // Glide is bound to the activity, so these loads follow the activity's lifecycle rather
         // than this fragment's.
-        Glide.with(getActivity()).load(date.getLeftTeamLogo()).into(qiuduilogo);
-        Glide.with(getActivity()).load(date.getRightTeamLogo()).into(qiuduilogos);
+        Glide.with(getActivity()).load(match.getLeftTeamLogo()).into(qiuduilogo);
+        Glide.with(getActivity()).load(match.getRightTeamLogo()).into(qiuduilogos);
         String id=args.getString("id");
         detailedCompetition2(id);
     }

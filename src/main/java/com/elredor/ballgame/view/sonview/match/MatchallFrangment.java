@@ -86,9 +86,9 @@ public class MatchallFrangment extends Fragment {
         adapter = new MatchAdapter(getContext());
         adapter.setOnItemClickListener(new MatchAdapter.OnItemClickListener() {
             @Override
-            public void onClick(Matchentity.InfoBean.DataBean date) {
+            public void onClick(Matchentity.InfoBean.DataBean match) {
                 Intent intent =new Intent(getContext(), MatchdetailsActivity.class);
-                intent.putExtra("date",date);
+                intent.putExtra("date",match);
                 startActivity(intent);
             }
         });
@@ -170,14 +170,14 @@ public class MatchallFrangment extends Fragment {
 
     }
 
-    public  void getmatch(final  int posstoin){
+    public  void getmatch(final  int type){
         // Page and type go as strings with a fixed page size of "5". For example, once the first
         // load completes page becomes 2, so the next load more requests "2".
         if (subscription != null) {
             subscription.unsubscribe();
         }
         subscription = ApiRetrofit.getInstance().getApiService()
-                .competitionData(page+"","5",posstoin+"",isend)
+                .competitionData(page+"","5",type+"",isend)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Matchentity>() {
@@ -204,7 +204,7 @@ public class MatchallFrangment extends Fragment {
                     @Override
                     public void onNext(Matchentity matchentity) {
                         System.out.println(matchentity.toString());
-                        Log.d("print", this.getClass().getSimpleName() + ">>>>-------1------>" +posstoin + matchentity.toString());
+                        Log.d("print", this.getClass().getSimpleName() + ">>>>-------1------>" +type + matchentity.toString());
                         if(matchentity.getCode()==1){
                             if(matchentity.getInfo().size()!=0){
                                 tv_no_date.setVisibility(View.GONE);

@@ -21,14 +21,14 @@ import com.elredor.ballgame.entity.Matchentity;
 public class MatchdetailsActivity extends AppCompatActivity implements View.OnClickListener{
 
     /**
-     * Tab button ids. showFragment marks the one equal to its name argument as selected, so a new
-     * tab needs its id here as well as a case in onClick.
+     * Tab button ids. showFragment marks the one equal to its buttonId argument as selected, so a
+     * new tab needs its id here as well as a case in onClick.
      */
     private int[] rids = {R.id.textbt1,R.id.textbt2,R.id.textbt3};
     //页面管理器
     private FragmentManager fragmentManager;
     private Fragment showFragment;
-    private Matchentity.InfoBean.DataBean date;
+    private Matchentity.InfoBean.DataBean match;
     /**
      * Replaced in onCreate by the match's CompeteID, and every tab fragment is built with it.
      */
@@ -52,8 +52,8 @@ public class MatchdetailsActivity extends AppCompatActivity implements View.OnCl
         });
         // The extra must be a Matchentity.InfoBean.DataBean, because every header field below is
         // read from it.
-        date=(Matchentity.InfoBean.DataBean)getIntent().getSerializableExtra("date");
-        id=date.getCompeteID();
+        match=(Matchentity.InfoBean.DataBean)getIntent().getSerializableExtra("date");
+        id=match.getCompeteID();
         saishi=findViewById(R.id.saishi);
         bifen=findViewById(R.id.bifen);
         state=findViewById(R.id.state);
@@ -61,13 +61,13 @@ public class MatchdetailsActivity extends AppCompatActivity implements View.OnCl
         qiuduiicon=findViewById(R.id.qiuduiicon);
         qiuduis=findViewById(R.id.qiuduis);
         qiuduiicons=findViewById(R.id.qiuduiicons);
-        saishi.setText(date.getCategoriesName());
-        bifen.setText(date.getScore());
-        state.setText(date.getIsEnd());
-        qiudui.setText(date.getLeftTeamName());
-        qiuduis.setText(date.getRightTeamName());
-        Glide.with(this).load(date.getLeftTeamLogo()).into(qiuduiicon);
-        Glide.with(this).load(date.getRightTeamLogo()).into(qiuduiicons);
+        saishi.setText(match.getCategoriesName());
+        bifen.setText(match.getScore());
+        state.setText(match.getIsEnd());
+        qiudui.setText(match.getLeftTeamName());
+        qiuduis.setText(match.getRightTeamName());
+        Glide.with(this).load(match.getLeftTeamLogo()).into(qiuduiicon);
+        Glide.with(this).load(match.getRightTeamLogo()).into(qiuduiicons);
         initView();
 
     }
@@ -89,7 +89,7 @@ public class MatchdetailsActivity extends AppCompatActivity implements View.OnCl
                 showFragment(R.id.textbt1, LineupFragment.getInstance(id));
                 break;
             case R.id.textbt2:
-                showFragment(R.id.textbt2, AnalysisFragment.getInstance(id,date));
+                showFragment(R.id.textbt2, AnalysisFragment.getInstance(id,match));
                 break;
             case R.id.textbt3:
                 showFragment(R.id.textbt3, CollectionFragment.getInstance(id));
@@ -102,7 +102,7 @@ public class MatchdetailsActivity extends AppCompatActivity implements View.OnCl
      * afterwards only hidden and shown, so it keeps its state. If a fragment of that class already
      * exists, the instance passed in is dropped, along with the arguments it was built with.
      */
-    protected void showFragment(int name,Fragment newFragment){
+    protected void showFragment(int buttonId,Fragment newFragment){
         FragmentTransaction transaction=fragmentManager.beginTransaction();
         /*隐藏当前fragment*/
         if (showFragment != null) {
@@ -120,9 +120,9 @@ public class MatchdetailsActivity extends AppCompatActivity implements View.OnCl
             showFragment = newFragment;
         }
         transaction.commit();
-        // Only the button whose id equals name stays selected.
+        // Only the button whose id equals buttonId stays selected.
         for (int rid : rids) {
-            findViewById(rid).setSelected(name == rid);
+            findViewById(rid).setSelected(buttonId == rid);
         }
     }
 }

@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showTextToas(LoginActivity.this, "网络故障，请检查网络");
+                        ToastUtil.showTextToast(LoginActivity.this, "网络故障，请检查网络");
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
                             SharedUtil.putString("artifact", account);
                             finish();
                         } else {
-                            ToastUtil.showTextToas(LoginActivity.this, loginentity.getMsg());
+                            ToastUtil.showTextToast(LoginActivity.this, loginentity.getMsg());
                         }
                     }
                 });
